@@ -62,7 +62,11 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
     private Bitmap getBitmapFromAsset(String strName) throws IOException {
         AssetManager assetManager = mContext.getAssets();
         InputStream istr = assetManager.open(strName);
-        return BitmapFactory.decodeStream(istr);
+        try {
+            return BitmapFactory.decodeStream(istr);
+        } finally {
+            istr.close();
+        }
     }
 
     @Override

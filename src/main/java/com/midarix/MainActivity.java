@@ -196,8 +196,12 @@ public class MainActivity extends BaseMainActivity {
         private Bitmap getBitmapFromAsset(String strName) throws IOException {
             AssetManager assetManager = getAssets();
             InputStream istr = assetManager.open(strName);
-            Bitmap bitmap = BitmapFactory.decodeStream(istr);
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                return bitmap;
+            } finally {
+                istr.close();
+            }
         }
 
         public class ViewHolderItem {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,16 +40,28 @@ public class MainActivityTest {
         }
     }
 
-    @Test
-    public void rowWithMissingCoverKeepsTitleAndNoImage() {
+    private View bind(String cover) {
         ContentListAdapter adapter = new ContentListAdapter(home, R.layout.item_list1, null);
         ArrayList<ItemContent> items = new ArrayList<>();
-        items.add(new ItemContent().setTitle("Lost").setCoverImage("missing.png"));
+        items.add(new ItemContent().setTitle("Lost").setCoverImage(cover));
         adapter.setUpdateData(items);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(home), 0);
         adapter.onBindViewHolder((ContentListAdapter.ViewHolder) holder, 0);
-        assertEquals("Lost", ((TextView) holder.itemView.findViewById(R.id.txtName)).getText().toString());
-        assertNull(((ImageView) holder.itemView.findViewById(R.id.imgCover)).getDrawable());
+        return holder.itemView;
+    }
+
+    @Test
+    public void rowWithMissingCoverKeepsTitleAndNoImage() {
+        View row = bind("missing.png");
+        assertEquals("Lost", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
+        assertNull(((ImageView) row.findViewById(R.id.imgCover)).getDrawable());
+    }
+
+    @Test
+    public void bindingARowClosesItsCover() {
+        int open = ReflectionHelpers.getField(home.getAssets(), "mNumRefs");
+        bind("volcanoes.png");
+        assertEquals(open, (int) ReflectionHelpers.getField(home.getAssets(), "mNumRefs"));
     }
 
     @Test
