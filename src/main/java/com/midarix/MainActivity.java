@@ -197,8 +197,7 @@ public class MainActivity extends BaseMainActivity {
             AssetManager assetManager = getAssets();
             InputStream istr = assetManager.open(strName);
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(istr);
-                return bitmap;
+                return BitmapFactory.decodeStream(istr);
             } finally {
                 istr.close();
             }
