@@ -121,12 +121,6 @@ public class MainActivity extends BaseMainActivity {
             in = new BufferedReader(new InputStreamReader(getAssets().open(path), "UTF-8"));
             jsonData = in.readLine();
         } catch (IOException e) {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e1) {
-                }
-            }
             return jsonData;
         } finally {
             if (in != null) {
